@@ -2,7 +2,7 @@ package com.ixsatix.muskettweaks.mixin;
 
 import com.ixsatix.muskettweaks.EnchantmentSupport;
 
-import ewewukek.musketmod.VanillaHelper;
+import lufurrius.musketmod.VanillaHelper;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
@@ -28,7 +28,7 @@ public class VanillaHelperMixin {
             return;
         }
 
-        if (!EnchantmentSupport.isEnabledByConfig(enchantment)) {
+        if (!EnchantmentSupport.isAllowedEnchantment(stack, enchantment)) {
             cir.setReturnValue(false);
         }
     }
