@@ -64,8 +64,9 @@ public abstract class BulletEntityMixin {
         Entity target = hit.getEntity();
 
         // A target already pierced is skipped entirely: no second damage, and the hit count does
-        // not grow.
+        // not grow. The tick still counts as a hit, so the bullet flies on past it.
         if (mt$pierced.contains(target)) {
+            mt$entityHitThisTick = true;
             ci.cancel();
             return;
         }
