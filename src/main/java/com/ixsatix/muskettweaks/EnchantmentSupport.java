@@ -25,6 +25,12 @@ public final class EnchantmentSupport {
 
     private EnchantmentSupport() {}
 
+    /**
+     * EnchantmentMixin's guess from tag and max level; UNKNOWN is always refused in isAllowed. It lives
+     * here, outside the mixin, because Mixin cannot merge a reference to a mixin's own nested enum.
+     */
+    public enum Kind { LOOTING, QUICK_CHARGE, PUNCH, UNBREAKING, PIERCING, FLAME, UNKNOWN }
+
     /** 从 Holder 取出 key 并记录（已有记录时不覆盖） */
     public static void record(Holder<Enchantment> holder) {
         // Holders without a key are skipped. putIfAbsent keeps the first key seen, so a later

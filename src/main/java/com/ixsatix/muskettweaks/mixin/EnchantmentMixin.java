@@ -1,6 +1,7 @@
 package com.ixsatix.muskettweaks.mixin;
 
 import com.ixsatix.muskettweaks.EnchantmentSupport;
+import com.ixsatix.muskettweaks.EnchantmentSupport.Kind;
 import com.ixsatix.muskettweaks.MusketTweaksConfig;
 
 import java.util.Optional;
@@ -85,11 +86,6 @@ public class EnchantmentMixin {
             case UNKNOWN -> false;
         };
     }
-
-    /**
-     * UNKNOWN is always refused in isAllowed.
-     */
-    private enum Kind { LOOTING, QUICK_CHARGE, PUNCH, UNBREAKING, PIERCING, FLAME, UNKNOWN }
 
     /**
      * 标签路径区分不开的两组靠最大等级消歧：

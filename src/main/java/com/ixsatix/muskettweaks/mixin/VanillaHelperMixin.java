@@ -23,6 +23,7 @@ public class VanillaHelperMixin {
     // Only narrows the result: an enchantment already allowed is rejected when the config disables it.
     @Inject(method = "canEnchant", at = @At("RETURN"), cancellable = true)
     private static void mt$applyEnchantConfig(Holder<Enchantment> enchantment, ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
+        EnchantmentSupport.record(enchantment);
         // Rejected enchantments skip the config lookup entirely.
         if (!cir.getReturnValue()) {
             return;
