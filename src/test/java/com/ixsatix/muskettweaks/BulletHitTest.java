@@ -23,14 +23,14 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.*;
 
-/** Jobs 2, 4 and 5. Bullets fly along +x from x = 0, 4 blocks a tick, for 5 damage; targets have 20 health. */
+/** Jobs 2 to 5. Bullets fly along +x from x = 0, 4 blocks a tick, for 5 damage; targets have 20 health. */
 class BulletHitTest {
     final ServerLevel level = new ServerLevel();
     final Player player = new Player(level);
 
     @AfterEach
     void resetSwitches() {
-        Stream.of(FRIENDLY_FIRE, ENCHANT_PIERCING, ENCHANT_PUNCH).forEach(value -> value.set(true));
+        Stream.of(FRIENDLY_FIRE, ENDERMAN_BYPASS, ENCHANT_PIERCING, ENCHANT_PUNCH).forEach(value -> value.set(true));
     }
 
     <T extends LivingEntity> T at(double x, T entity) {
@@ -77,6 +77,17 @@ class BulletHitTest {
         FRIENDLY_FIRE.set(false);
         fire(shooter, MAIN_HAND, PIERCING, 0);
         assertEquals(List.of(20f, 15f), health(player, sibling));
+    }
+
+    @Test
+    void endermanBypass_aBulletHurtsAnEndermanInPlaceUnlessSwitchedOff() {
+        EnderMan enderman = at(6, new EnderMan(level));
+        fire(player, MAIN_HAND, PIERCING, 0);
+        assertEquals(6, enderman.position().x);
+        ENDERMAN_BYPASS.set(false);
+        fire(player, MAIN_HAND, PIERCING, 0);
+        assertNotEquals(6, enderman.position().x);
+        assertEquals(List.of(15f), health(enderman));
     }
 
     @Test
