@@ -8,7 +8,6 @@ import java.util.List;
 import lufurrius.musketmod.BulletEntity;
 import lufurrius.musketmod.GunItem;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
@@ -148,7 +147,7 @@ public abstract class BulletEntityMixin {
                 .registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT);
         ItemEnchantments enchantments = gun.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
-        return enchantments.getLevel((Holder<Enchantment>) registry.getOrThrow(key));
+        return enchantments.getLevel(registry.getOrThrow(key));
     }
 
     @Unique
