@@ -17,10 +17,7 @@ public class MusketTweaksConfig {
 
     // --- combat ---
     public static final ModConfigSpec.BooleanValue ENDERMAN_BYPASS;
-    /**
-     * True means protection is on, matching the key friendlyFireProtection.
-     */
-    public static final ModConfigSpec.BooleanValue FRIENDLY_FIRE;
+    public static final ModConfigSpec.BooleanValue FRIENDLY_FIRE_PROTECTION;
 
     // --- enchantment ---
     public static final ModConfigSpec.BooleanValue ENCHANTMENTS;
@@ -44,7 +41,7 @@ public class MusketTweaksConfig {
                 )
                 .define("endermanBypass", true);
 
-        FRIENDLY_FIRE = b
+        FRIENDLY_FIRE_PROTECTION = b
                 .comment(
                         " 主人与宠物之间火枪不再互相造成伤害（人→宠物、宠物→人、同一主人的宠物→宠物）",
                         " Disable musket friendly fire between owners and their pets (including pets of the same owner)."

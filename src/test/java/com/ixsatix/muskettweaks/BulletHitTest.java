@@ -30,7 +30,7 @@ class BulletHitTest {
 
     @AfterEach
     void resetSwitches() {
-        Stream.of(FRIENDLY_FIRE, ENDERMAN_BYPASS, ENCHANT_PIERCING, ENCHANT_PUNCH).forEach(value -> value.set(true));
+        Stream.of(FRIENDLY_FIRE_PROTECTION, ENDERMAN_BYPASS, ENCHANT_PIERCING, ENCHANT_PUNCH).forEach(value -> value.set(true));
     }
 
     <T extends LivingEntity> T at(double x, T entity) {
@@ -74,7 +74,7 @@ class BulletHitTest {
         fire(shooter, MAIN_HAND, PIERCING, 0);
         TamableAnimal sibling = pet(at(-9, player), 6);
         fire(shooter, MAIN_HAND, PIERCING, 0);
-        FRIENDLY_FIRE.set(false);
+        FRIENDLY_FIRE_PROTECTION.set(false);
         fire(shooter, MAIN_HAND, PIERCING, 0);
         assertEquals(List.of(20f, 15f), health(player, sibling));
     }

@@ -24,7 +24,7 @@ class StartAndConfigTest {
 
         Files.writeString(file, toml.replace("friendlyFireProtection = true", "friendlyFireProtection = false"));
         new MusketTweaks(BusBuilder.builder().build(), new ModContainer(MusketTweaks.MODID, dir));
-        assertFalse(MusketTweaksConfig.FRIENDLY_FIRE.get());
-        MusketTweaksConfig.FRIENDLY_FIRE.set(true);
+        assertFalse(MusketTweaksConfig.FRIENDLY_FIRE_PROTECTION.get());
+        MusketTweaksConfig.FRIENDLY_FIRE_PROTECTION.set(true);
     }
 }

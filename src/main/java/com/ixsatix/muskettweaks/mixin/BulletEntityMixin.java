@@ -72,7 +72,7 @@ public abstract class BulletEntityMixin {
 
         // Cancelling at HEAD also skips the TAIL handler, so a protected owner or pet is never
         // added to mt$pierced and does not use up piercing.
-        if (MusketTweaksConfig.FRIENDLY_FIRE.get()) {
+        if (MusketTweaksConfig.FRIENDLY_FIRE_PROTECTION.get()) {
             Entity owner = self.getOwner();
             if (owner != null && isOwnerPetPair(owner, target)) {
                 ci.cancel();
